@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 public class App {
     public static void main(String[] args){
+        ExecutarConsulta();
+        ExecutarExecucao();
     }
     
     /**
@@ -15,9 +17,9 @@ public class App {
      */
     private static void ExecutarConsulta(){
         try {
-            String url = "jdbc:db2://203.0.113.10:60000/SCCI";
-            String usuario = "<usuario>";
-            String senha = "<senha>";
+            String url = System.getProperty("url", "jdbc:db2://203.0.113.10:60000/SCCI");
+            String usuario = System.getProperty("usuario", "<usuario>");
+            String senha = System.getProperty("senha", "<senha>");
 
             ConectorDB2 conector = new ConectorDB2(url,usuario,senha);
             JSONObject retorno = conector.Consultar("SELECT * FROM AMAZONAS.ATIVC_DISPTV where CD_IDENTD_INSTC = '61fe39c9-74a5-468e-a4ac-8795935d127e'");
@@ -33,9 +35,9 @@ public class App {
      */
     private static void ExecutarExecucao(){
 
-        String url = "jdbc:db2://203.0.113.10:60000/SCCI";
-        String usuario = "<usuario>";
-        String senha = "<senha>";
+        String url = System.getProperty("url", "jdbc:db2://203.0.113.10:60000/SCCI");
+        String usuario = System.getProperty("usuario", "<usuario>");
+        String senha = System.getProperty("senha", "<senha>");
 
         try {
             ConectorDB2 conector = new ConectorDB2(url,usuario,senha);
