@@ -26,6 +26,7 @@ public class App {
             System.out.println(retorno);
             
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -47,6 +47,7 @@ public class ConectorDB2{
         List<JSONObject> listaJson = new LinkedList<>();
         
         _conexao = DriverManager.getConnection(_urlConexao, _usuario, _senha);
+        try {
         ResultSet rs = _conexao.createStatement().executeQuery(query);
 
         ResultSetMetaData metadata = rs.getMetaData();
@@ -64,7 +65,9 @@ public class ConectorDB2{
 
         retorno.put("json", listaJson);
         // Closed only after all rows are read, since the result set needs the open connection.
-        _conexao.close();
+        } finally {
+            _conexao.close();
+        }
         return retorno;
     }
 
@@ -77,12 +80,15 @@ public class ConectorDB2{
     public JSONObject Executar(String query) throws SQLException {
         JSONObject retorno = new JSONObject();
         _conexao = DriverManager.getConnection(_urlConexao, _usuario, _senha);
+        try {
         int registrosAfetados = _conexao.createStatement().executeUpdate(query);
         retorno.put("RegistrosAfetados", registrosAfetados);
         // False when no row was touched, e.g. an UPDATE whose WHERE matched nothing, though the
         // statement ran without error.
         retorno.put("Sucesso", registrosAfetados > 0);
-        _conexao.close();
+        } finally {
+            _conexao.close();
+        }
         return retorno;
     }
     //#endregion

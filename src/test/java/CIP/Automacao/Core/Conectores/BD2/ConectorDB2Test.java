@@ -43,4 +43,20 @@ public class ConectorDB2Test {
     public void sqlInvalidoLancaSQLException() throws SQLException {
         _conector.Consultar("SELEC * FROM AMAZONAS.ATIVC_DISPTV");
     }
+
+    @Test
+    public void falhaFechaAConexao() throws SQLException {
+        // Banco nomeado: vive enquanto houver conexao aberta, e SESSIONS conta as abertas.
+        ConectorDB2 conector = new ConectorDB2("jdbc:h2:mem:falha;MODE=DB2", "sa", "sa");
+        try {
+            conector.Consultar("SELEC 1");
+        } catch (SQLException e) {
+        }
+        try {
+            conector.Executar("UPDATE TABELA_INEXISTENTE SET COLUNA = 1");
+        } catch (SQLException e) {
+        }
+        assertJson("{\"json\":[{\"SESSOES\":\"1\"}]}",
+                conector.Consultar("SELECT COUNT(*) AS SESSOES FROM INFORMATION_SCHEMA.SESSIONS"));
+    }
 }
