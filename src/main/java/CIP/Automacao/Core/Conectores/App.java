@@ -42,8 +42,8 @@ public class App {
 
         try {
             ConectorDB2 conector = new ConectorDB2(url,usuario,senha);
-            JSONObject retorno2 = conector.Executar("UPDATE AMAZONAS.ATIVC_DISPTV SET NR_TEL_CELL = '1234567890127' WHERE CD_IDENTD_INSTC = '61fe39c9-74a5-468e-a4ac-8795935d127e'");
-            System.out.println(retorno2);
+            JSONObject retorno = conector.Executar("UPDATE AMAZONAS.ATIVC_DISPTV SET NR_TEL_CELL = '1234567890127' WHERE CD_IDENTD_INSTC = '61fe39c9-74a5-468e-a4ac-8795935d127e'");
+            System.out.println(retorno);
         } catch (SQLException e) {
             e.printStackTrace();
         }
